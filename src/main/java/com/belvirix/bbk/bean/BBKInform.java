@@ -1,0 +1,20 @@
+package com.belvirix.bbk.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 物业通知
+ */
+public class BBKInform extends BBKOnlyHeader {
+
+	public Data data;
+
+	public static class Data implements Serializable {
+		public List<ResultsList> resultsList;
+	}
+
+	public static class ResultsList implements Serializable {
+		public String title;
+	}
+}

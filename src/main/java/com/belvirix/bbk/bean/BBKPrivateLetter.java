@@ -1,0 +1,4 @@
+package com.belvirix.bbk.bean;
+
+public class BBKPrivateLetter extends BBKOnlyHeader {
+}

@@ -1,0 +1,4 @@
+package com.belvirix.bbk.bean;
+
+public class BBKRegisterTotal extends BBKOnlyHeader {
+}

@@ -1,0 +1,4 @@
+package com.belvirix.bbk.bean;
+
+public class BBKSuitDetial extends BBKOnlyHeader {
+}

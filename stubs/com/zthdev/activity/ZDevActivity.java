@@ -1,0 +1,45 @@
+/** Stand-in for the in-house com.zthdev framework: base Activity (own code written from its callers). */
+package com.zthdev.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.zthdev.annotation.BindID;
+import com.zthdev.custom.view.ZDevListView;
+
+import java.lang.reflect.Field;
+
+/**
+ * 设置布局，绑定 @BindID 字段，再调用 initData 与 initViewListener
+ */
+public abstract class ZDevActivity extends Activity {
+
+	public abstract int initLayoutView();
+
+	public abstract void initData();
+
+	public abstract void initViewListener();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(initLayoutView());
+		try {
+			for (Field field : getClass().getDeclaredFields()) {
+				BindID bind = field.getAnnotation(BindID.class);
+				if (bind != null) {
+					field.setAccessible(true);
+					field.set(this, findViewById(bind.id()));
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+		initData();
+		initViewListener();
+	}
+
+	/** ZDevListView 未设监听时加载下一页，需要的界面重写 */
+	public void doLoadMoreData(ZDevListView listView) {
+	}
+}
