@@ -3,6 +3,7 @@ package com.zthdev.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.zthdev.annotation.BindID;
 import com.zthdev.custom.view.ZDevListView;
@@ -24,19 +25,24 @@ public abstract class ZDevActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(initLayoutView());
+		bind(this, getWindow().getDecorView());
+		initData();
+		initViewListener();
+	}
+
+	/** 以 root 中的视图填充 target 的 @BindID 字段 */
+	public static void bind(Object target, View root) {
 		try {
-			for (Field field : getClass().getDeclaredFields()) {
+			for (Field field : target.getClass().getDeclaredFields()) {
 				BindID bind = field.getAnnotation(BindID.class);
 				if (bind != null) {
 					field.setAccessible(true);
-					field.set(this, findViewById(bind.id()));
+					field.set(target, root.findViewById(bind.id()));
 				}
 			}
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
-		initData();
-		initViewListener();
 	}
 
 	/** ZDevListView 未设监听时加载下一页，需要的界面重写 */

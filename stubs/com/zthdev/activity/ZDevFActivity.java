@@ -4,9 +4,6 @@ package com.zthdev.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.zthdev.annotation.BindID;
-
-import java.lang.reflect.Field;
 
 /**
  * 同 ZDevActivity，基于 support-v4 FragmentActivity
@@ -23,17 +20,7 @@ public abstract class ZDevFActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(initLayoutView());
-		try {
-			for (Field field : getClass().getDeclaredFields()) {
-				BindID bind = field.getAnnotation(BindID.class);
-				if (bind != null) {
-					field.setAccessible(true);
-					field.set(this, findViewById(bind.id()));
-				}
-			}
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
+		ZDevActivity.bind(this, getWindow().getDecorView());
 		initData();
 		initViewListener();
 	}

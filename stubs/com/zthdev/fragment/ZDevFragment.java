@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zthdev.annotation.BindID;
-
-import java.lang.reflect.Field;
+import com.zthdev.activity.ZDevActivity;
 
 /**
  * 加载布局，从该布局绑定 @BindID 字段，再调用 initData 与 initViewListener（此时 getActivity() 可用）
@@ -25,17 +23,7 @@ public abstract class ZDevFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(initLayoutView(), container, false);
-		try {
-			for (Field field : getClass().getDeclaredFields()) {
-				BindID bind = field.getAnnotation(BindID.class);
-				if (bind != null) {
-					field.setAccessible(true);
-					field.set(this, view.findViewById(bind.id()));
-				}
-			}
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
+		ZDevActivity.bind(this, view);
 		initData();
 		initViewListener();
 		return view;
