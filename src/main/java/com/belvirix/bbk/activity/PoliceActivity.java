@@ -91,6 +91,7 @@ public class PoliceActivity extends ZDevActivity{
 
 			@Override
 			public void onRefresh() {
+				pageNumbers = 1;//刷新从第一页起
 				
 				new ZDevAsyncExecutor() {
 					

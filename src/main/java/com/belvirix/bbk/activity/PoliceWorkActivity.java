@@ -83,6 +83,7 @@ public class PoliceWorkActivity extends ZDevActivity{
 
 			@Override
 			public void onRefresh() {
+				pageNumbers = 1;//刷新从第一页起
 				
 				new ZDevAsyncExecutor() {
 					

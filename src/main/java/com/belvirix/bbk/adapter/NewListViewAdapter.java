@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belvirix.bbk.bean.New;
 import com.belvirix.rongcheng.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,8 @@ public class NewListViewAdapter extends BaseAdapter {
 
 	public NewListViewAdapter(Context context, List<New.ResultsList> resultsList) {
 		this.context = context;
-		this.resultsList = resultsList;
+		// 自己的一份：加载更多时界面把新页分别加进 bean 的列表和这里
+		this.resultsList = new ArrayList<New.ResultsList>(resultsList);
 	}
 
 	@Override
