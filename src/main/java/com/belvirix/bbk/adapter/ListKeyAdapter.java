@@ -1,10 +1,8 @@
 package com.belvirix.bbk.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvirix.bbk.bean.ListKtyBeen;
@@ -15,37 +13,16 @@ import java.util.List;
 /**
  * 钥匙列表：锁名、有效期、类型
  */
-public class ListKeyAdapter extends BaseAdapter {
+public class ListKeyAdapter extends ListBaseAdapter<ListKtyBeen> {
 
-	private Context context;
-	private List<ListKtyBeen> lists;
-
-	public ListKeyAdapter(Context context, List<ListKtyBeen> lists) {
-		this.context = context;
-		this.lists = lists;
-	}
-
-	@Override
-	public int getCount() {
-		return lists.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return lists.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public ListKeyAdapter(Context context, List<ListKtyBeen> resultsList) {
+		super(context, resultsList);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_listkey, parent, false);
-		}
-		ListKtyBeen key = lists.get(position);
+		convertView = row(R.layout.item_listkey, convertView, parent);
+		ListKtyBeen key = resultsList.get(position);
 		((TextView) convertView.findViewById(R.id.key_name)).setText(key.getName());
 		((TextView) convertView.findViewById(R.id.key_validity)).setText(key.getValidity());
 		((TextView) convertView.findViewById(R.id.key_type)).setText(key.getLockType());

@@ -1,10 +1,8 @@
 package com.belvirix.bbk.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvirix.bbk.bean.New;
@@ -16,37 +14,16 @@ import java.util.List;
 /**
  * 资讯列表：标题
  */
-public class NewListViewAdapter extends BaseAdapter {
-
-	private Context context;
-	public List<New.ResultsList> resultsList;
+public class NewListViewAdapter extends ListBaseAdapter<New.ResultsList> {
 
 	public NewListViewAdapter(Context context, List<New.ResultsList> resultsList) {
-		this.context = context;
 		// 自己的一份：加载更多时界面把新页分别加进 bean 的列表和这里
-		this.resultsList = new ArrayList<New.ResultsList>(resultsList);
-	}
-
-	@Override
-	public int getCount() {
-		return resultsList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return resultsList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, new ArrayList<New.ResultsList>(resultsList));
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_title, parent, false);
-		}
+		convertView = row(R.layout.item_title, convertView, parent);
 		((TextView) convertView).setText(resultsList.get(position).title);
 		return convertView;
 	}

@@ -1,55 +1,28 @@
 package com.belvirix.bbk.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.belvirix.bbk.bean.NewInfor;
 import com.belvirix.rongcheng.R;
-import com.zthdev.img.ZImgLoaders;
 
 import java.util.List;
 
 /**
  * 小区新闻轮播图：一张图一个视图，给 ViewFlow 用
  */
-public class NewsHouseImgFlowAdapter extends BaseAdapter {
+public class NewsHouseImgFlowAdapter extends ListBaseAdapter<NewInfor.ResultsList> {
 
-	private Context context;
-	private List<NewInfor.ResultsList> list;
-
-	public NewsHouseImgFlowAdapter(Context context, List<NewInfor.ResultsList> list) {
-		this.context = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+	public NewsHouseImgFlowAdapter(Context context, List<NewInfor.ResultsList> resultsList) {
+		super(context, resultsList);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_flow_img, parent, false);
-		}
-		ZImgLoaders.with(context).prepare()
-		.placeHoldImg(R.drawable.loadingpic)
-		.errorLoadImg(R.drawable.loadingpicz)
-		.load(list.get(position).imgUrlFull).into((ImageView) convertView).start();
+		convertView = row(R.layout.item_flow_img, convertView, parent);
+		image(resultsList.get(position).imgUrlFull, (ImageView) convertView);
 		return convertView;
 	}
 }

@@ -2,10 +2,8 @@ package com.belvirix.bbk.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvirix.bbk.activity.PoliceActivity;
@@ -17,36 +15,15 @@ import java.util.List;
 /**
  * 警所列表，点一行打开该所的警员
  */
-public class PoliceWorkAdapter extends BaseAdapter {
-
-	private Context context;
-	public List<Police.ResultsList> resultsList;
+public class PoliceWorkAdapter extends ListBaseAdapter<Police.ResultsList> {
 
 	public PoliceWorkAdapter(Context context, List<Police.ResultsList> resultsList) {
-		this.context = context;
-		this.resultsList = resultsList;
-	}
-
-	@Override
-	public int getCount() {
-		return resultsList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return resultsList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, resultsList);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_policework, parent, false);
-		}
+		convertView = row(R.layout.item_policework, convertView, parent);
 		final Police.ResultsList station = resultsList.get(position);
 		((TextView) convertView).setText(station.stationName);
 		convertView.setOnClickListener(new View.OnClickListener() {

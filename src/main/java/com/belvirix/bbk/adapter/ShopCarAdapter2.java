@@ -1,10 +1,7 @@
 package com.belvirix.bbk.adapter;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -20,17 +17,14 @@ import java.util.List;
 /**
  * 购物车列表：勾选、名称、价格、数量。checkedGoods 始终是已勾选的商品
  */
-public class ShopCarAdapter2 extends BaseAdapter {
+public class ShopCarAdapter2 extends ListBaseAdapter<GoodsSQL> {
 
 	private ShoppingCarFragment fragment;
-	private Context context;
-	private List<GoodsSQL> goods;
 	public ArrayList<GoodsSQL> checkedGoods = new ArrayList<GoodsSQL>();
 
 	public ShopCarAdapter2(ShoppingCarFragment fragment, List<GoodsSQL> goods) {
+		super(fragment.getActivity(), goods);
 		this.fragment = fragment;
-		this.context = fragment.getActivity();
-		this.goods = goods;
 		checkGoods();
 	}
 
@@ -39,7 +33,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
 	 */
 	private void checkGoods() {
 		checkedGoods = new ArrayList<GoodsSQL>();
-		for (GoodsSQL g : goods) {
+		for (GoodsSQL g : resultsList) {
 			if (g.ischeck == 1) {
 				checkedGoods.add(g);
 			}
@@ -57,26 +51,9 @@ public class ShopCarAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return goods.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return goods.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_shopcar, parent, false);
-		}
-		final GoodsSQL good = goods.get(position);
+		convertView = row(R.layout.item_shopcar, convertView, parent);
+		final GoodsSQL good = resultsList.get(position);
 		CheckBox check = (CheckBox) convertView.findViewById(R.id.shopcar_check);
 		// 先去掉监听，再设勾选，免得触发
 		check.setOnCheckedChangeListener(null);

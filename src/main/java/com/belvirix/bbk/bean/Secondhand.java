@@ -1,19 +1,7 @@
 package com.belvirix.bbk.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class Secondhand extends BBKOnlyHeader {
-
-	public Data data;
-
-	public static class Data implements Serializable {
-		public List<ResultsList> resultsList;
-	}
-
-	public static class ResultsList implements Serializable {
-		public String title;
-		public String content;
-		public String imgUrlFull;
-	}
+/**
+ * 二手交换：与商家信息同一形状
+ */
+public class Secondhand extends BBKHoust {
 }
