@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvirix.bbk.activity.MainActivity;
 import com.belvirix.bbk.activity.PassActivity;
 import com.belvirix.bbk.bean.BBKPass;
 import com.belvirix.rongcheng.R;
@@ -66,5 +67,14 @@ public class PassTest extends AppTest {
 		publish(open(), "");
 		assertEquals("mobileNo不能为空", ShadowToast.getTextOfLatestToast());
 		assertEquals("", heading(open()));
+	}
+
+	@Test
+	public void theMyTabOpensThePassScreen() {
+		signIn("u-pass-tab");
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.navig_btn_my).performClick();
+		ScreenKit.settle();
+		ScreenKit.assertOpens(main, main.getWindow().getDecorView(), new Object[][] {{R.id.my_pass, PassActivity.class}});
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvirix.bbk;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,11 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvirix.bbk.activity.MainActivity;
 import com.belvirix.bbk.activity.PersonalDataActivity;
 import com.belvirix.bbk.activity.PicHuaDongActivity;
 import com.belvirix.rongcheng.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,14 +53,32 @@ public class PicturesAndPersonalDataTest extends AppTest {
 	}
 
 	@Test
-	public void personalDataShowsItsExtrasAndEitherButtonCloses() {
-		Intent intent = new Intent(app(), PersonalDataActivity.class).putExtra("ruserName", "林小锦")
-				.putExtra("mobile", "13800000000").putExtra("cellName", "锦城花园").putExtra("buildingName", "3栋")
-				.putExtra("unitName", "1单元").putExtra("numberName", "101");
+	public void tappingTheHomePostsFirstPictureOpensThePicturesOnIt() {
+		signIn("u-post-pictures");
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ScreenKit.settle();
+		main.findViewById(R.id.img1).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(Arrays.asList("http://203.0.113.10/upload/topic1a.png", "http://203.0.113.10/upload/topic1b.png"),
+				started.getSerializableExtra("picList"));
+		PicHuaDongActivity activity = Robolectric.buildActivity(PicHuaDongActivity.class, started).setup().get();
+		fling(activity.findViewById(R.id.main_viewflow), -150);
+		assertEquals("2  of  2", text(activity, R.id.head_title));
+	}
+
+	@Test
+	public void theMyTabShowsTheSignedInUsersPersonalDataAndEitherButtonCloses() {
+		StartTest.typeAndTap("13800000000", "123456");
+		waitUntil(() -> app().user != null);
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.navig_btn_my).performClick();
+		ScreenKit.settle();
+		main.findViewById(R.id.my_personaldata).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
 		PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class, intent).setup().get();
-		assertEquals("林小锦的个人资料", text(activity, R.id.head_title));
+		assertEquals("林锦的个人资料", text(activity, R.id.head_title));
 		int[] ids = {R.id.tx_user, R.id.tx_shouji, R.id.tx_shequ, R.id.tx_loudong, R.id.tx_danyuan, R.id.tx_menpai};
-		String[] shown = {"林小锦", "13800000000", "锦城花园", "3栋", "1单元", "101"};
+		String[] shown = {"林锦", "13800000000", "锦城花园", "3栋", "1单元", "101"};
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(shown[i], text(activity, ids[i]));
 		}

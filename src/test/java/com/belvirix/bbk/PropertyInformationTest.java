@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvirix.bbk.activity.LifeQueryActivity;
 import com.belvirix.bbk.activity.OnlineBuyActivity;
 import com.belvirix.bbk.activity.PropertyInformationActivity;
 import com.belvirix.bbk.bean.Advertisement;
@@ -83,6 +84,21 @@ public class PropertyInformationTest extends AppTest {
 		assertEquals("http://203.0.113.11/zhxqnews_api/app/newsDetail.htm?newsId=f45", next.getStringExtra("url"));
 		list.performItemClick(list.footerView, 46, list.getItemIdAtPosition(46));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void lifeQueryOpensTheTenderNewsUnderItsTitle() {
+		signIn("u-life-query");
+		LifeQueryActivity query = Robolectric.setupActivity(LifeQueryActivity.class);
+		query.findViewById(R.id.query_zhaobiao).performClick();
+		Intent started = shadowOf(query).getNextStartedActivity();
+		PropertyInformationActivity activity = Robolectric.buildActivity(PropertyInformationActivity.class, started)
+				.setup().get();
+		assertEquals("招标信息", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
+		ZDevListView list = list(activity);
+		waitUntil(() -> list.getAdapter() != null);
+		assertEquals("小区绿化改造招标公告", ((New.ResultsList) list.getItemAtPosition(1)).title);
+		assertEquals("电梯维保服务招标公告", ((New.ResultsList) list.getItemAtPosition(2)).title);
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
-	private static LoginActivity typeAndTap(String mobile, String password) {
+	static LoginActivity typeAndTap(String mobile, String password) {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);

@@ -12,6 +12,7 @@ public class BBKLoginTotal extends BBKOnlyHeader {
 	public static class User implements Serializable {
 		public String regUserId;
 		public String nickName;
+		public String ruserName;
 		public String mobileNo;
 		public int remainingIntegral;
 		public UserHouse userHouse;
@@ -21,7 +22,10 @@ public class BBKLoginTotal extends BBKOnlyHeader {
 		public String regUserId;
 		public String cellId;
 		public String cellName;
+		public String buildingName;
+		public String unitName;
 		public String numberId;
+		public String numberName;
 		public String phone;
 	}
 }

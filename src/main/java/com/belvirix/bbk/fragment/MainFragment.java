@@ -17,6 +17,7 @@ import com.belvirix.bbk.activity.HousingTransactionsActivity;
 import com.belvirix.bbk.activity.InformActivity;
 import com.belvirix.bbk.activity.IntegralGoodsActivity;
 import com.belvirix.bbk.activity.LifeQueryActivity;
+import com.belvirix.bbk.activity.PicHuaDongActivity;
 import com.belvirix.bbk.activity.PropertyActivity2;
 import com.belvirix.bbk.activity.PushPlateActivity;
 import com.belvirix.bbk.activity.SecondHandActivity;
@@ -50,6 +51,7 @@ import com.zthdev.net.util.ZRequestCreator;
 import com.zthdev.util.ZDevBeanUtils;
 import com.zthdev.util.ZDevStringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MainFragment extends ZDevFragment {
@@ -198,6 +200,14 @@ public class MainFragment extends ZDevFragment {
 
 	}
 	
+	/** 大图浏览这条帖子的全部图片，从第 position 张起 */
+	private void openPic(ArrayList<String> picList, int position) {
+		Intent intent = new Intent(getActivity(), PicHuaDongActivity.class);
+		intent.putExtra("picList", picList);
+		intent.putExtra("position", position);
+		startActivity(intent);
+	}
+	
 	public void getRetie(){
 		new ZDevAsyncExecutor() {
 			@Override
@@ -226,6 +236,10 @@ public class MainFragment extends ZDevFragment {
 						
 						final BBKFriends.ResultsList results = friends.data.resultsList.get(0);
 						List<BBKFriends.ImgList> imgList = results.imgList;
+						final ArrayList<String> picList = new ArrayList<String>();
+						for (BBKFriends.ImgList img : imgList) {
+							picList.add(img.imgUrlFull);
+						}
 						// Only the first two images are used, going to img1 and img2 in order.
 						// Further images are ignored, and an empty URL leaves that view untouched.
 						if(imgList.size() > 0){
@@ -238,6 +252,13 @@ public class MainFragment extends ZDevFragment {
 								.placeHoldImg(R.drawable.loadingpic)
 								.errorLoadImg(R.drawable.loadingpicz)
 								.load(imgUrlFull+ "_200").into(img1).start();
+								img1.setOnClickListener(new View.OnClickListener() {
+									
+									@Override
+									public void onClick(View v) {
+										openPic(picList, 0);
+									}
+								});
 							}
 						}
 						if(imgList.size() > 1){
@@ -250,6 +271,13 @@ public class MainFragment extends ZDevFragment {
 								.placeHoldImg(R.drawable.loadingpic)
 								.errorLoadImg(R.drawable.loadingpicz)
 								.load(imgUrlFull+ "_200").into(img2).start();
+								img2.setOnClickListener(new View.OnClickListener() {
+									
+									@Override
+									public void onClick(View v) {
+										openPic(picList, 1);
+									}
+								});
 							}
 						}
 					}
