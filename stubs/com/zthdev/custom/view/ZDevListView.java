@@ -15,7 +15,7 @@ import com.zthdev.activity.ZDevActivity;
 
 /**
  * 底部“加载更多”出现时加载下一页：交给监听，未设监听时交给所在的 ZDevActivity。
- * 数据变化后可再次加载；finishedLoad 后不再加载。
+ * 数据变化后可再次加载，底部回到“加载更多”；其后 finishedLoad 则不再加载。
  */
 public class ZDevListView extends ListView {
 
@@ -74,6 +74,8 @@ public class ZDevListView extends ListView {
 				@Override
 				public void onChanged() {
 					loading = false;
+					finished = false;
+					((TextView) footerView).setText("加载更多");
 				}
 			});
 		}

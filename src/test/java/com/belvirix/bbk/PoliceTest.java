@@ -74,6 +74,14 @@ public class PoliceTest extends AppTest {
 		assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(21, list.getCount());
 		assertEquals("s1", row(list, 0).stationId);
+		// 之后滚到底部又加载第2页，每个警务站一次
+		assertEquals("加载更多", footer(list));
+		scrollToFooter(list);
+		waitUntil(() -> list.getCount() == 26);
+		for (int i = 0; i < 25; i++) {
+			assertEquals("s" + (i + 1), row(list, i).stationId);
+		}
+		assertEquals("已显示全部", footer(list));
 
 		list.setSelection(0);
 		ShadowLooper.idleMainLooper();
@@ -105,6 +113,9 @@ public class PoliceTest extends AppTest {
 		waitUntil(() -> list.getCount() != 23);
 		assertEquals(21, list.getCount());
 		assertEquals("二站民警1", row(list, 0).policeName);
+		scrollToFooter(list);
+		waitUntil(() -> list.getCount() == 23);
+		assertEquals("二站民警22", row(list, 21).policeName);
 	}
 
 	@Test
