@@ -154,7 +154,7 @@ public class BBKBorrowService {
 	 */
 	public BBKPaketannahme postInvite(String mobileNo, String regUserId, String numberId) {
 		BBKPaketannahme bbkPaketannahme = null;
-		String url = "http://203.0.113.10/zhxqnews_api/regUser/createInvitationCode.htm";
+		String url = "https://203.0.113.10/zhxqnews_api/regUser/createInvitationCode.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
 		params.put("numberId", numberId);

@@ -13,7 +13,7 @@ public class BBKLoginService {
 
 	public BBKLoginTotal userLogin(String mobileNo, String password) {
 		BBKLoginTotal spches = null;
-		String url = "http://203.0.113.10/zhxqnews_api/regUser/login.htm";
+		String url = "https://203.0.113.10/zhxqnews_api/regUser/login.htm";
 		Map<String, String> params = new HashMap<String, String>();
 
 		params.put("mobileNo", mobileNo);

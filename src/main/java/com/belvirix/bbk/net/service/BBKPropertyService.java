@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class BBKPropertyService {
 
-	private static final String ServiceBaseUrl = "http://203.0.113.10/zhxqnews_api/";
+	private static final String ServiceBaseUrl = "https://203.0.113.10/zhxqnews_api/";
 
 	private static final String Accessid = "YOUR_ACCESS_ID";
 

@@ -31,7 +31,7 @@ public class BLConstant {
 	/*
 	 * URL前缀
 	 */
-	public static final String httpPrefix = "http://203.0.113.10/zhxqnews_api/";
+	public static final String httpPrefix = "https://203.0.113.10/zhxqnews_api/";
 	/**
 	 * 用于“停车宝” 订单 <br/>
 	 * 支付宝服务器返回前台URL
