@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+
 public class DoorKeysTest extends AppTest {
 
 	private static final String ONE_KEY = "{\"data\":{\"resultsList\":[{\"lockName\":\"东门\",\"validity\":\"2030-12-31\","
@@ -158,7 +160,7 @@ public class DoorKeysTest extends AppTest {
 	}
 
 	@Test
-	public void applyNeedsNameAndPhoneAndShowsTheServerAnswer() {
+	public void applyNeedsNameAndPhoneSendsThemAndShowsTheServerAnswer() throws Exception {
 		signIn("u-apply");
 		PushPlateApplyActivity activity = Robolectric.setupActivity(PushPlateApplyActivity.class);
 		View submit = activity.findViewById(R.id.push_shenqing);
@@ -172,18 +174,20 @@ public class DoorKeysTest extends AppTest {
 		waitUntil(activity::isFinishing);
 		assertEquals("申请成功", toast());
 
-		// 没有用户编号时服务器拒绝
-		signIn("");
+		// 申请带上姓名和手机；服务器拒绝时显示其消息
 		PushPlateApplyActivity refused = Robolectric.setupActivity(PushPlateApplyActivity.class);
 		((EditText) refused.findViewById(R.id.edit_xingming)).setText("林小锦");
 		((EditText) refused.findViewById(R.id.edit_shouji)).setText("13800000000");
-		refused.findViewById(R.id.push_shenqing).performClick();
-		waitUntil(() -> "regUserId不能为空".equals(toast()));
+		ScreenKit.refusing(() -> refused.findViewById(R.id.push_shenqing).performClick());
+		assertEquals("拒绝", toast());
+		String form = ScreenKit.refused.get("/zhxqnews_api/mdLock/applyLock.htm");
+		assertTrue(form, form.contains("regUserName=" + URLEncoder.encode("林小锦", "UTF-8")));
+		assertTrue(form, form.contains("mobileNo=13800000000"));
 		assertFalse(refused.isFinishing());
 	}
 
 	@Test
-	public void seeKeepsTheKeysAndListsEachOnceAcrossStarts() {
+	public void seeKeepsTheKeysListsEachOnceAcrossStartsAndClearsThemWhenNoneAreLeft() {
 		signIn("u1");
 		ActivityController<PushPlateSeeActivity> see = Robolectric.buildActivity(PushPlateSeeActivity.class).setup();
 		ListView keys = list(see.get());
@@ -195,9 +199,11 @@ public class DoorKeysTest extends AppTest {
 		waitUntil(() -> keys.getAdapter() != first);
 		assertEquals(2, keys.getCount());
 
+		// 钥匙都收回后，列表和保存的钥匙都清空
 		signIn("u-nokeys");
-		ListView none = list(Robolectric.setupActivity(PushPlateSeeActivity.class));
+		see.pause().stop().restart().resume();
 		waitUntil(() -> "暂无钥匙".equals(toast()));
-		assertNull(none.getAdapter());
+		assertEquals(0, keys.getCount());
+		assertEquals("", SharedPreferencesConfig.getStringConfig(app(), "keyinfo"));
 	}
 }

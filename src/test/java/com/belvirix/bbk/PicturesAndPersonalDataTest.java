@@ -46,10 +46,10 @@ public class PicturesAndPersonalDataTest extends AppTest {
 		PicHuaDongActivity activity = Robolectric.buildActivity(PicHuaDongActivity.class, intent).setup().get();
 		View flow = activity.findViewById(R.id.main_viewflow);
 		fling(flow, -150);
-		assertEquals("5  of  4", text(activity, R.id.head_title));
+		assertEquals("4  of  5", text(activity, R.id.head_title));
 		fling(flow, 150);
 		fling(flow, 150);
-		assertEquals("5  of  2", text(activity, R.id.head_title));
+		assertEquals("2  of  5", text(activity, R.id.head_title));
 	}
 
 	@Test

@@ -119,6 +119,30 @@ public class PoliceTest extends AppTest {
 	}
 
 	@Test
+	public void anEmptyFirstLoadFillsOnRefreshAndAFailedPageIsAskedAgain() throws Exception {
+		signIn("u-police");
+		PoliceActivity activity = ScreenKit.answering("{\"header\":{\"state\":\"0000\",\"msg\":\"成功\"},"
+				+ "\"data\":{\"resultsList\":[]}}", () -> officers("s2", "锦城第2警务站"), started -> {
+				});
+		ZDevListView list = (ZDevListView) activity.findViewById(R.id.activity_list);
+		assertEquals(View.GONE, list.getVisibility());
+		pullDown(list);
+		waitUntil(() -> list.getAdapter() != null);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(21, list.getCount());
+
+		// 第2页没有取到，再加载时仍取第2页
+		ScreenKit.answering(null, () -> {
+			activity.doLoadMoreData(list);
+			return null;
+		}, started -> {
+		});
+		activity.doLoadMoreData(list);
+		waitUntil(() -> list.getCount() == 23);
+		assertEquals("二站民警21", row(list, 20).policeName);
+	}
+
+	@Test
 	public void shortPageEndsLoadingAndNoneHidesTheList() {
 		signIn("u-police");
 		ZDevListView list = (ZDevListView) officers("s1", "锦城第1警务站").findViewById(R.id.activity_list);

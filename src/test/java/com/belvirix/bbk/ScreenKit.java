@@ -20,11 +20,14 @@ import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
-/** Waits, a refusing backend for one start, and looks into views. */
+/** Waits, a refusing or held backend for one start, and looks into views. */
 final class ScreenKit {
 
-	/** Bodies that the refusing backend got, by path. */
+	/** Bodies that the answering backend got, by path. */
 	static final Map<String, String> refused = new ConcurrentHashMap<String, String>();
 
 	/** Idles until the app's worker threads ("Thread-N") have ended and what they posted has run. */
@@ -45,12 +48,29 @@ final class ScreenKit {
 
 	/** Runs start with api.host at a backend that answers every request with state 0001, then settles. */
 	static <T> T refusing(Callable<T> start) throws Exception {
+		return answering("{\"header\":{\"state\":\"0001\",\"msg\":\"拒绝\"},\"data\":null}", start, started -> {
+		});
+	}
+
+	/**
+	 * Runs start with api.host at a backend that holds every request until meanwhile has run with what
+	 * start gave, then answers body (a null body: the connection closes unanswered), and settles.
+	 */
+	static <T> T answering(String body, Callable<T> start, Consumer<T> meanwhile) throws Exception {
+		CountDownLatch held = new CountDownLatch(1);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/", ex -> {
 			refused.put(ex.getRequestURI().getPath(), new String(ex.getRequestBody().readAllBytes(), UTF_8));
-			byte[] body = "{\"header\":{\"state\":\"0001\",\"msg\":\"拒绝\"},\"data\":null}".getBytes(UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+			if (body != null) {
+				ex.sendResponseHeaders(200, body.getBytes(UTF_8).length);
+				ex.getResponseBody().write(body.getBytes(UTF_8));
+			}
 			ex.close();
 		});
 		server.start();
@@ -58,6 +78,8 @@ final class ScreenKit {
 		System.setProperty("api.host", "127.0.0.1:" + server.getAddress().getPort());
 		try {
 			T result = start.call();
+			meanwhile.accept(result);
+			held.countDown();
 			settle();
 			return result;
 		} finally {

@@ -187,7 +187,7 @@ public class MainActivity extends ZDevFActivity {
 		default:
 			break;
 		}
-		
+		fragmentTransaction.commit();
 	
 	}
 	
@@ -210,7 +210,6 @@ public class MainActivity extends ZDevFActivity {
 		if(shopingCarfragment!=null){
 			fragmentTransaction.hide(shopingCarfragment);
 		}
-		fragmentTransaction.commit();
 	}
 
 
@@ -297,6 +296,7 @@ public class MainActivity extends ZDevFActivity {
 			 		Cursor re=db.rawQuery("select count(*) from Records",null);  
 				 	re.moveToFirst();  
 				 	int countnums=re.getInt(0);
+				 	re.close();
 				 	System.out.println("总数："+countnums);
 				 if(countnums>0){
 					 SCrecord();
@@ -336,6 +336,7 @@ public class MainActivity extends ZDevFActivity {
 			
 
 			}
+			re.close();
 			System.out.println("Json数组"+jsonArray.toString());
 			
 			String url = "http://203.0.113.10/zhxqnews_api/mdLock/saveMdOpenHis.htm";

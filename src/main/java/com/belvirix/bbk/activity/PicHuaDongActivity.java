@@ -69,9 +69,9 @@ public class PicHuaDongActivity extends ZDevActivity{
 			@Override
 			public void onSwitched(View view, int position) {
 
-				// The title puts the total first and the 1-based index second. With 5 pictures,
-				// the third one reads "5  of  3".
-				head_title.setText(listPic.size() + "  of  " + (position+1));
+				// The title puts the 1-based index first and the total second. With 5 pictures,
+				// the third one reads "3  of  5".
+				head_title.setText((position+1) + "  of  " + listPic.size());
 				
 			 }
 					

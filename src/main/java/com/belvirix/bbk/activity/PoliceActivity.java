@@ -101,31 +101,33 @@ public class PoliceActivity extends ZDevActivity{
 					public void doForegroundTask(int status) {
 						pullRefreshView.finishRefresh();
 						
-						// Refresh replaces the shown list only when it returns entries and an
-						// adapter already exists from the first load.
+						// Refresh replaces the shown list when it returns entries, and makes the
+						// adapter when the first load found none.
 						if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()>0 )
 						{
-							if(adapter!=null)
+							if(adapter==null)
 							{
-								// The refreshed result becomes the base list that later load-more
-								// pages are appended to.
-								police = police2;
-								NewDataToast.makeSuccessText(PoliceActivity.this, "刷新成功").show();
-								adapter.resultsList= police2.data.resultsList;
-								adapter.notifyDataSetChanged();
-								
-								  // A page shorter than 20 entries is treated as the last one, and
-								  // the list shows "已显示全部".
-								  if(police2.data.resultsList.size()<20)
+								adapter = new PoliceAdapter(PoliceActivity.this, police2.data.resultsList);
+								activity_list.setAdapter(adapter);
+								activity_list.setVisibility(View.VISIBLE);
+							}
+							// The refreshed result becomes the base list that later load-more
+							// pages are appended to.
+							police = police2;
+							NewDataToast.makeSuccessText(PoliceActivity.this, "刷新成功").show();
+							adapter.resultsList= police2.data.resultsList;
+							adapter.notifyDataSetChanged();
+							
+							  // A page shorter than 20 entries is treated as the last one, and
+							  // the list shows "已显示全部".
+							  if(police2.data.resultsList.size()<20)
                                   {
                                   	activity_list.finishedLoad("已显示全部");
                                   }
-							}
-							else if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()==0 )
-							{
-								NewDataToast.makeText(PoliceActivity.this,"暂无数据").show();
-							}
-							
+						}
+						else if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()==0 )
+						{
+							NewDataToast.makeText(PoliceActivity.this,"暂无数据").show();
 						}
 						
 					}
@@ -179,6 +181,10 @@ public class PoliceActivity extends ZDevActivity{
                         {
                         	activity_list.finishedLoad("已显示全部");
                         }
+					}
+					else if(police2==null)
+					{
+						pageNumbers--;//没有取到，下次仍取这一页
 					}
 				}
 				

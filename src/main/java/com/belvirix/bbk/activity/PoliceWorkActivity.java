@@ -93,31 +93,33 @@ public class PoliceWorkActivity extends ZDevActivity{
 					public void doForegroundTask(int status) {
 						pullRefreshView.finishRefresh();
 						
-						// Refresh updates the list only when it returns entries and the adapter
-						// from the first load exists.
+						// Refresh replaces the shown list when it returns entries, and makes the
+						// adapter when the first load found none.
 						if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()>0 )
 						{
-							if(adapter!=null)
+							if(adapter==null)
 							{
-								// The refreshed result becomes the base list for later appended
-								// pages.
-								police = police2;
-								NewDataToast.makeSuccessText(PoliceWorkActivity.this, "刷新成功").show();
-								adapter.resultsList= police2.data.resultsList;
-								adapter.notifyDataSetChanged();
-								
-								  // Fewer than 20 entries means no further page, so "已显示全部" is
-								  // shown.
-								  if(police2.data.resultsList.size()<20)
+								adapter = new PoliceWorkAdapter(PoliceWorkActivity.this, police2.data.resultsList);
+								activity_list.setAdapter(adapter);
+								activity_list.setVisibility(View.VISIBLE);
+							}
+							// The refreshed result becomes the base list for later appended
+							// pages.
+							police = police2;
+							NewDataToast.makeSuccessText(PoliceWorkActivity.this, "刷新成功").show();
+							adapter.resultsList= police2.data.resultsList;
+							adapter.notifyDataSetChanged();
+							
+							  // Fewer than 20 entries means no further page, so "已显示全部" is
+							  // shown.
+							  if(police2.data.resultsList.size()<20)
                                   {
                                   	activity_list.finishedLoad("已显示全部");
                                   }
-							}
-							else if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()==0 )
-							{
-								NewDataToast.makeText(PoliceWorkActivity.this,"暂无数据").show();
-							}
-							
+						}
+						else if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()==0 )
+						{
+							NewDataToast.makeText(PoliceWorkActivity.this,"暂无数据").show();
 						}
 						
 					}
@@ -170,6 +172,10 @@ public class PoliceWorkActivity extends ZDevActivity{
                         {
                         	activity_list.finishedLoad("已显示全部");
                         }
+					}
+					else if(police2==null)
+					{
+						pageNumbers--;//没有取到，下次仍取这一页
 					}
 				}
 				

@@ -149,7 +149,6 @@ public class PushPlateActivity extends ZDevActivity implements
                 String community = lists.get(arg2).getCommunity();
                 datadialog.show();
                 MiaodouKeyAgent.openDoor(PushPlateActivity.this, user_id, name, community, lock_id);
-                datadialog.dismiss();
             }
         });
 
@@ -212,6 +211,7 @@ public class PushPlateActivity extends ZDevActivity implements
 
     @Override
     public void onComplete(int what, MDVirtualKey ak) {
+        datadialog.dismiss();
         // Only a 'what' of 1008 is acted on, and other values are ignored.
         switch (what) {
             // 开门
@@ -226,9 +226,9 @@ public class PushPlateActivity extends ZDevActivity implements
                     // Bound arguments keep the key name and time out of the SQL text.
                     db.execSQL(sql, new Object[]{docid, time});
                 } catch (Exception e) {
-                    NewDataToast.makeText(PushPlateActivity.this, "开门成功，打开门的钥匙名为：" + ak.name).show();
                     e.printStackTrace();
                 }
+                NewDataToast.makeText(PushPlateActivity.this, "开门成功，打开门的钥匙名为：" + ak.name).show();
 
                 break;
         }
@@ -237,6 +237,7 @@ public class PushPlateActivity extends ZDevActivity implements
 
     @Override
     public void onError(int what, int code) {
+        datadialog.dismiss();
         // The switch is on code, not on what. Codes not listed produce no message, and -2001,
         // -2007 and 0 share one message.
         switch (code) {
@@ -278,8 +279,9 @@ public class PushPlateActivity extends ZDevActivity implements
     //注销妙兜SDK
     protected void onDestroy() {
         super.onDestroy();
-        // The SDK agent is released after the base class has torn down.
+        // The SDK agent and the record database are released after the base class has torn down.
         MiaodouKeyAgent.unregisterMiaodouAgent();
+        db.close();
     }
 
     //设置开门结果回调

@@ -86,6 +86,8 @@ public class PushPlateApplyActivity extends ZDevActivity{
 							"http://203.0.113.10/zhxqnews_api/mdLock/applyLock.htm");
 						httprequest.setPostValue("accessId", "YOUR_ACCESS_ID");
 						httprequest.setPostValue("regUserId", appcontext.user.regUserId);
+						httprequest.setPostValue("regUserName", edit_xingming.getText().toString());
+						httprequest.setPostValue("mobileNo", edit_shouji.getText().toString());
 						httprequest.setSign("YOUR_SIGN_KEY");
 						httprequest.doRequest(new ResponseListener() {
 							
@@ -104,6 +106,7 @@ public class PushPlateApplyActivity extends ZDevActivity{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(PushPlateApplyActivity.this, "申请失败", 0).show();
 								}
 								
 								

@@ -100,6 +100,12 @@ public class PushPlateSeeActivity extends ZDevActivity{
 					JSONObject jsondata = new JSONObject (jsonobject.getString("data"));
 					JSONArray array = jsondata.getJSONArray("resultsList");
 					if(array.length()==0){
+						// 钥匙都已收回：清掉上次显示和保存的钥匙
+						SharedPreferencesConfig.saveStringConfig(PushPlateSeeActivity.this, "keyinfo", "");
+						lists.clear();
+						if(adapter!=null){
+							adapter.notifyDataSetChanged();
+						}
 						NewDataToast.makeText(PushPlateSeeActivity.this,
 								"暂无钥匙").show();
 					}else {
