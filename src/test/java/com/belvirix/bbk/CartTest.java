@@ -2,6 +2,7 @@ package com.belvirix.bbk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.zthdev.util.ZDevBeanUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -135,5 +137,21 @@ public class CartTest extends AppTest {
 		controller.pause().resume();
 		waitUntil(() -> list.getAdapter().getCount() == 0);
 		assertEquals("合计:0.0", count.getText().toString());
+	}
+
+	@Test
+	public void buyAndSelectAllBeforeTheCartHasLoadedDoNothing() throws Exception {
+		signIn("u-cart-early");
+		// 界面已建好、尚未 onResume 读库
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().get();
+		activity.findViewById(R.id.navig_btn_shoppingcar).performClick();
+		ShadowLooper.idleMainLooper();
+		java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("shopingCarfragment");
+		tab.setAccessible(true);
+		View cart = ((ShoppingCarFragment) tab.get(activity)).getView();
+		cart.findViewById(R.id.buy_btn).performClick();
+		cart.findViewById(R.id.all_checked_btn).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		ScreenKit.settle();
 	}
 }

@@ -7,17 +7,21 @@ import static com.belvirix.bbk.ScreenKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvirix.bbk.activity.*;
 import com.belvirix.bbk.bean.Advertisement;
+import com.belvirix.bbk.fragment.LifeServiceFragment;
 import com.belvirix.rongcheng.R;
 import com.zthdev.app.ZDevCaches;
 import com.zthdev.custom.view.ViewFlow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -128,5 +132,34 @@ public class HomeTabsTest extends AppTest {
 				{R.id.main_kuaidishoufa, EMSActivity.class},
 				{R.id.main_tousujianyi, ComplaintActivity.class},
 				{R.id.main_jingwugongshi, PoliceWorkActivity.class}});
+	}
+
+	@Test
+	public void adsAfterLeavingWithoutDataOrAsAnErrorPageLeaveTheTabsAlone() throws Exception {
+		signIn("u-late-ads");
+		String ads = "{\"header\":{\"state\":\"0000\",\"msg\":\"成功\"},\"data\":[{\"imgUrlFull\":\"\",\"title\":\"迟到\"}]}";
+		// 广告到达前已离开：首页和生活，物业管理
+		ScreenKit.answering(ads, () -> {
+			ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+			main.get().findViewById(R.id.navig_btn_house).performClick();
+			ShadowLooper.idleMainLooper();
+			return main;
+		}, main -> main.pause().stop().destroy());
+		ScreenKit.answering(ads, () -> Robolectric.buildActivity(PropertyActivity2.class).setup(),
+				property -> property.pause().stop().destroy());
+
+		// 成功却没有广告
+		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+		ScreenKit.answering("{\"header\":{\"state\":\"0000\",\"msg\":\"成功\"}}", () -> host
+				.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LifeServiceFragment())
+				.commit(), started -> {
+				});
+		assertEquals(0, ((ViewFlow) host.findViewById(R.id.main_viewflow)).getChildCount());
+
+		// 首页的二手信息答出错误页
+		MainActivity home = ScreenKit.answering("<html>502</html>", () -> Robolectric.setupActivity(MainActivity.class),
+				started -> {
+				});
+		assertEquals("闲置二手", text(home.getWindow().getDecorView(), R.id.build_name));
 	}
 }

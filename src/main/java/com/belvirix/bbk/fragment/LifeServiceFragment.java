@@ -149,7 +149,8 @@ public class LifeServiceFragment extends ZDevFragment {
 						.json2Bean(response, Advertisement.class);
 				// Only a "0000" reply replaces the cache. A failed or rejected request keeps the
 				// last cached ads on screen.
-				if (advertisement != null
+				// Nothing is shown once the tab has left its screen, nor for a reply without ads.
+				if (advertisement != null && getActivity() != null && advertisement.data != null
 						&& advertisement.header.state.equals("0000")) {
 					ZDevCaches cache = ZDevCaches.get(getActivity(),
 							"slideCache");

@@ -347,7 +347,7 @@ public class MainFragment extends ZDevFragment {
 			public void onSuccess(String data) {
 				Log.i("TAG", data);
 				Advertisement advertisement = ZDevBeanUtils.json2Bean(data, Advertisement.class);
-				if(advertisement != null && advertisement.header.state.equals("0000")){
+				if(advertisement != null && getActivity() != null && advertisement.data != null && advertisement.header.state.equals("0000")){
 					
 					// Replaces the cached object under "main", the key that initData reads, so the
 					// next start shows this result before the network answers.
@@ -410,7 +410,7 @@ public class MainFragment extends ZDevFragment {
 				// The same JSON is parsed into two beans. The state check and image URL come from
 				// NewInfor, while the title and content come from Secondhand.
 				Secondhand secondhand = ZDevBeanUtils.json2Bean(data, Secondhand.class);
-				if(newInfor.header.state.equals("0000") && newInfor.data.resultsList.size() > 0){
+				if(newInfor != null && newInfor.header.state.equals("0000") && newInfor.data.resultsList.size() > 0){
 					build_name.setText(secondhand.data.resultsList.get(0).title);
 					build_content.setText(ZDevStringUtils.Html2Text(secondhand.data.resultsList.get(0).content, 1));
 					if(!ZDevStringUtils.isEmpty(secondhand.data.resultsList.get(0).imgUrlFull))

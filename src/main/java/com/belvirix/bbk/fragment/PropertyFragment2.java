@@ -86,11 +86,12 @@ public class PropertyFragment2 extends ZDevFragment {
       public void onSuccess(String data) {
         Log.i("TAG", data);
         Advertisement advertisement = ZDevBeanUtils.json2Bean(data, Advertisement.class);
-        if (advertisement != null) {
-          // Only header state "0000" with a non-empty list fills the carousel. A null bean,
-          // another state or an empty list leaves it untouched, as does onFailure.
+        if (advertisement != null && getActivity() != null) {
+          // Only header state "0000" with a non-empty list fills the carousel. A null bean, a
+          // detached tab, another state or a missing or empty list leaves it untouched, as does
+          // onFailure.
           if (advertisement.header.state.equals("0000")) {
-            if (advertisement.data.size() > 0) {
+            if (advertisement.data != null && advertisement.data.size() > 0) {
               advertisementList = advertisement.data;
               doSlide();
             }

@@ -72,7 +72,8 @@ public class ShoppingCarFragment extends ZDevFragment {
       public void onClick(View arg0) {
         Intent intent = new Intent(getActivity(), OrderConfirmationActivity.class);
         // adapter is created only after a successful load in getData, and checkedGoods is read
-        // from it.
+        // from it; until then there is nothing to buy.
+        if (adapter == null) return;
         intent.putExtra("goods", adapter.checkedGoods);
         startActivity(intent);
       }
@@ -84,6 +85,7 @@ public class ShoppingCarFragment extends ZDevFragment {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Select-all writes the flag to every in-memory item and to its database row, so the
         // choice survives the reload in onResume.
+        if (adapter == null) return;
         DatabaseService2 dbService = new DatabaseService2(getActivity());
         if (isChecked) {
           for (int i = 0; i < goods.size(); i++) {
