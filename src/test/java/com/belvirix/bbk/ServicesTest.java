@@ -21,7 +21,6 @@ import com.belvirix.bbk.net.service.BBKEMSService;
 import com.belvirix.bbk.net.service.BBKFriendsService;
 import com.belvirix.bbk.net.service.BBKHappyService;
 import com.belvirix.bbk.net.service.BBKInformService;
-import com.belvirix.bbk.net.service.BBKInformService1;
 import com.belvirix.bbk.net.service.BBKLoginService;
 import com.belvirix.bbk.net.service.BBKOrderService;
 import com.belvirix.bbk.net.service.BBKPrivateLetterService;
@@ -140,7 +139,7 @@ public class ServicesTest extends AppTest {
 		assertEquals(3, inform.data.resultsList.size());
 		assertEquals("本周六上午停水检修", inform.data.resultsList.get(0).title);
 		assertEquals(0, new BBKInformService().getInformList(10, 1, "c1", "0", "2").data.resultsList.size());
-		inform = new BBKInformService1().getInformList(2, 2, "c1");
+		inform = new BBKInformService().getInformList(2, 2, "c1");
 		assertEquals(1, inform.data.resultsList.size());
 		assertEquals("消防演练通知", inform.data.resultsList.get(0).title);
 	}

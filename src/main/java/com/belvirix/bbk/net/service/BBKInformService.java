@@ -14,6 +14,27 @@ import java.util.Map;
 public class BBKInformService {
 
 	public BBKInform getInformList(int countPerPages, int pageNumbers,
+			String cellId) {
+		BBKInform informs = null;
+		String url = "http://203.0.113.10/zhxqnews_api/push/findPushInfoByPage.htm";
+		Map<String, String> params = new HashMap<String, String>();
+
+		params.put("countPerPages", countPerPages + "");
+		params.put("pageNumbers", pageNumbers + "");
+		params.put("cellId", cellId);
+		params.put("accessId", "YOUR_ACCESS_ID");
+		String sign = ZDevMD5Utils.getMd5("YOUR_SIGN_KEY", params);
+		params.put("sign", sign);
+		String res = ZDevHttpUtil.doGetByURL(url, params);
+		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
+
+			informs = (BBKInform) ZDevBeanUtils.json2Bean(res,
+					BBKInform.class);
+		}
+		return informs;
+	}
+
+	public BBKInform getInformList(int countPerPages, int pageNumbers,
 			String cellId, String isCommittee) {
 		BBKInform informs = null;
 		String url = "http://203.0.113.10/zhxqnews_api/push/findPushInfoByPage.htm";
