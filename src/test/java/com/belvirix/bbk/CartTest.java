@@ -16,7 +16,7 @@ import com.belvirix.bbk.activity.MainActivity;
 import com.belvirix.bbk.activity.OrderConfirmationActivity;
 import com.belvirix.bbk.bean.GoodsSQL;
 import com.belvirix.bbk.fragment.ShoppingCarFragment;
-import com.belvirix.bbk.sqlite.DatabaseService2;
+import com.belvirix.bbk.sqlite.DatabaseService;
 import com.belvirix.rongcheng.R;
 import com.zthdev.util.ZDevBeanUtils;
 
@@ -40,7 +40,7 @@ public class CartTest extends AppTest {
 		return g;
 	}
 
-	private static List<GoodsSQL> rows(DatabaseService2 db, String userid) throws Exception {
+	private static List<GoodsSQL> rows(DatabaseService db, String userid) throws Exception {
 		Cursor c = db.getData(userid);
 		List<GoodsSQL> rows = ZDevBeanUtils.cursor2BeanList(c, GoodsSQL.class);
 		c.close();
@@ -49,7 +49,7 @@ public class CartTest extends AppTest {
 
 	@Test
 	public void databaseKeepsOneRowPerUserAndCommodity() throws Exception {
-		DatabaseService2 db = new DatabaseService2(app());
+		DatabaseService db = new DatabaseService(app());
 		assertTrue(db.insert(goods("a", "db1", 2.0, 1, 0)));
 		assertFalse("same user and commodity refused", db.insert(goods("a", "db1", 9.0, 9, 1)));
 		assertTrue("another user's kept", db.insert(goods("a", "db2", 2.0, 1, 0)));
@@ -79,7 +79,7 @@ public class CartTest extends AppTest {
 	@Test
 	public void cartTabTotalsChecksAndBuys() throws Exception {
 		signIn("u-cart");
-		DatabaseService2 db = new DatabaseService2(app());
+		DatabaseService db = new DatabaseService(app());
 		db.insert(goods("p1", "u-cart", 3.50, 2, 1));
 		db.insert(goods("p2", "u-cart", 1.25, 1, 0));
 		db.insert(goods("p3", "u-other", 100, 1, 1));

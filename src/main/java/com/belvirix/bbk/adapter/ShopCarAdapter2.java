@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belvirix.bbk.bean.GoodsSQL;
 import com.belvirix.bbk.fragment.ShoppingCarFragment;
-import com.belvirix.bbk.sqlite.DatabaseService2;
+import com.belvirix.bbk.sqlite.DatabaseService;
 import com.belvirix.rongcheng.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class ShopCarAdapter2 extends ListBaseAdapter<GoodsSQL> {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				int flag = isChecked ? 1 : 0;
 				good.ischeck = flag;
-				new DatabaseService2(context).setCheck(flag, good._ID);
+				new DatabaseService(context).setCheck(flag, good._ID);
 				checkGoods();
 				fragment.doCount();
 			}

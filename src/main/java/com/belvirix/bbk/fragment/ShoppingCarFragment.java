@@ -15,7 +15,7 @@ import com.belvirix.bbk.activity.OrderConfirmationActivity;
 import com.belvirix.bbk.adapter.ShopCarAdapter2;
 import com.belvirix.bbk.app.AppContext;
 import com.belvirix.bbk.bean.GoodsSQL;
-import com.belvirix.bbk.sqlite.DatabaseService2;
+import com.belvirix.bbk.sqlite.DatabaseService;
 import com.belvirix.rongcheng.R;
 import com.zthdev.annotation.BindID;
 import com.zthdev.custom.view.NewDataToast;
@@ -86,7 +86,7 @@ public class ShoppingCarFragment extends ZDevFragment {
         // Select-all writes the flag to every in-memory item and to its database row, so the
         // choice survives the reload in onResume.
         if (adapter == null) return;
-        DatabaseService2 dbService = new DatabaseService2(getActivity());
+        DatabaseService dbService = new DatabaseService(getActivity());
         if (isChecked) {
           for (int i = 0; i < goods.size(); i++) {
             GoodsSQL goodSql = goods.get(i);
@@ -136,7 +136,7 @@ public class ShoppingCarFragment extends ZDevFragment {
         // Starts as FAIL, so a null cursor, a null list or a reflection error all lead to the
         // empty-cart toast.
         msg.what = FAIL;
-        DatabaseService2 dbService = new DatabaseService2(getActivity());
+        DatabaseService dbService = new DatabaseService(getActivity());
         // Rows are selected by app.user.regUserId, so a logged-in user is required.
         Cursor c = dbService.getData(app.user.regUserId);
         if (c != null) {

@@ -7,16 +7,16 @@ import android.database.sqlite.SQLiteDatabase;
 import com.belvirix.bbk.bean.GoodsSQL;
 
 /**
- * Sqlite服务接口2
+ * Sqlite服务接口
  *
  */
-public class DatabaseService2 {
+public class DatabaseService {
 	
 	/*数据库帮助类*/
 	private DatabaseHelper databaseHelper;
 	
 	//在类的构造函数里初始化一些变量.
-	public DatabaseService2(Context context) {
+	public DatabaseService(Context context) {
 		// The helper is built here but no database is opened until a method below asks for one.
 		databaseHelper = new DatabaseHelper(context);
 	}
