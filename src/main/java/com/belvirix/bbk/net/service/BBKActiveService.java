@@ -36,7 +36,7 @@ public class BBKActiveService {
 	public BBKPaketannahme addActivityHeart(String activityId) {
 		BBKPaketannahme bbkPaketannahme = null;
 		String url = "http://203.0.113.10/zhxqnews_api/activity/addCancelInEstateHeart.htm";
-		AppContext context = ((AppContext) AppContext.getInstance());
+		AppContext context = (AppContext) AppContext.getInstance();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("activityId", activityId);
 		params.put("accessId", "YOUR_ACCESS_ID");
@@ -99,7 +99,7 @@ public class BBKActiveService {
 	public BBKPaketannahme addActivityHeart2(String activityId) {
 		BBKPaketannahme bbkPaketannahme = null;
 		String url = "http://203.0.113.10/zhxqnews_api/estate/addCancelInEstateHeart.htm";
-		AppContext context = ((AppContext) AppContext.getInstance());
+		AppContext context = (AppContext) AppContext.getInstance();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("activityId", activityId);
 		params.put("accessId", "YOUR_ACCESS_ID");

@@ -32,7 +32,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKFriends) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKFriends.class);
 		}
 		return friends;
@@ -55,7 +55,7 @@ public class BBKFriendsService {
 		String res = ZDevHttpUtil.doGetByURL(url, params);
 		System.out.println(res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
-			friends = (BBKFriends) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKFriends.class);
 		}
 		return friends;
@@ -79,7 +79,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKFriends) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKFriends.class);
 		}
 		return friends;
@@ -99,7 +99,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKPaketannahme) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
 		return friends;
@@ -120,7 +120,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKPaketannahme) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
 		return friends;
@@ -144,7 +144,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKPaketannahme) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
 		return friends;
@@ -165,7 +165,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKPaketannahme) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
 		return friends;
@@ -185,7 +185,7 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKTopicType) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKTopicType.class);
 		}
 		return friends;
@@ -212,7 +212,7 @@ public class BBKFriendsService {
 
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = (BBKPaketannahme) ZDevBeanUtils.json2Bean(res,
+			friends = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
 		return friends;

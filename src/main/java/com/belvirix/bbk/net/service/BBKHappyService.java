@@ -26,7 +26,7 @@ public class BBKHappyService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			happys = (BBKHappyLife) ZDevBeanUtils.json2Bean(res,
+			happys = ZDevBeanUtils.json2Bean(res,
 					BBKHappyLife.class);
 		}
 		return happys;

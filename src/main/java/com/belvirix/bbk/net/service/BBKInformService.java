@@ -28,7 +28,7 @@ public class BBKInformService {
 		String res = ZDevHttpUtil.doGetByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			informs = (BBKInform) ZDevBeanUtils.json2Bean(res,
+			informs = ZDevBeanUtils.json2Bean(res,
 					BBKInform.class);
 		}
 		return informs;
@@ -51,7 +51,7 @@ public class BBKInformService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			informs = (BBKInform) ZDevBeanUtils.json2Bean(res,
+			informs = ZDevBeanUtils.json2Bean(res,
 					BBKInform.class);
 		}
 		return informs;
@@ -75,7 +75,7 @@ public class BBKInformService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			informs = (BBKInform) ZDevBeanUtils.json2Bean(res,
+			informs = ZDevBeanUtils.json2Bean(res,
 					BBKInform.class);
 		}
 		return informs;

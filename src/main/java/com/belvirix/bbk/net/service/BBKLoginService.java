@@ -24,7 +24,7 @@ public class BBKLoginService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = (BBKLoginTotal) ZDevBeanUtils.json2Bean(res,
+			spches = ZDevBeanUtils.json2Bean(res,
 					BBKLoginTotal.class);
 		}
 		return spches;
@@ -45,7 +45,7 @@ public class BBKLoginService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = (BBKLoginTotal) ZDevBeanUtils.json2Bean(res,
+			spches = ZDevBeanUtils.json2Bean(res,
 					BBKLoginTotal.class);
 		}
 		return spches;

@@ -32,7 +32,7 @@ public class BBKOrderService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			pake = (BBKPaketannahme) ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
 		return pake;

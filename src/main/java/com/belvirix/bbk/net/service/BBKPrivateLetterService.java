@@ -29,7 +29,7 @@ public class BBKPrivateLetterService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			pake = (BBKPrivateLetter) ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPrivateLetter.class);
 		}
 		return pake;
@@ -55,7 +55,7 @@ public class BBKPrivateLetterService {
 		System.out.println(sign);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = (BBKPrivateLetter) ZDevBeanUtils.json2Bean(res,
+			spches = ZDevBeanUtils.json2Bean(res,
 					BBKPrivateLetter.class);
 		}
 		return spches;
@@ -82,7 +82,7 @@ public class BBKPrivateLetterService {
 		System.out.println(sign);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = (BBKPrivateLetter) ZDevBeanUtils.json2Bean(res,
+			spches = ZDevBeanUtils.json2Bean(res,
 					BBKPrivateLetter.class);
 		}
 		return spches;
