@@ -318,7 +318,7 @@ public class PushPlateActivity extends ZDevActivity implements
                     @Override
                     public void onClick(View arg0) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.CALL");
+                        intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + phoneNumber));
                         startActivity(intent);
                     }

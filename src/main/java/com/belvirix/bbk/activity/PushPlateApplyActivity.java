@@ -106,7 +106,7 @@ public class PushPlateApplyActivity extends ZDevActivity{
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
-									Toast.makeText(PushPlateApplyActivity.this, "申请失败", 0).show();
+									Toast.makeText(PushPlateApplyActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
 								}
 								
 								
@@ -115,7 +115,7 @@ public class PushPlateApplyActivity extends ZDevActivity{
 							
 							@Override
 							public void onFailure() {
-								Toast.makeText(PushPlateApplyActivity.this, "申请失败", 0).show();
+								Toast.makeText(PushPlateApplyActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
 								
 							}
 						});
@@ -135,7 +135,7 @@ public class PushPlateApplyActivity extends ZDevActivity{
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.CALL");
+						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel:" + phone));
 						startActivity(intent);
 					}

@@ -152,7 +152,7 @@ public class PushPlateSeeActivity extends ZDevActivity{
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.CALL");
+						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel:" + phone));
 						startActivity(intent);
 					}
