@@ -227,7 +227,6 @@ public class MainActivity extends ZDevFActivity {
 			
 			@Override
 			public void onClick(View v) {
-				AppContext appContext=(AppContext) AppContext.getInstance();
 				if (appContext.user!=null) {
 					appContext.logout();
 				}
@@ -246,7 +245,6 @@ public class MainActivity extends ZDevFActivity {
 	}
 	  private void Update() {
 		  		String url = "http://203.0.113.10/zhxqnews_api/mdLock/findUserKeyList.htm";
-		  		AppContext appContext=(AppContext) AppContext.getInstance();
 				ZHttpPostRequest post = ZRequestCreator.creatorPost(this,
 						url);
 				post.setPostValue("accessId", "YOUR_ACCESS_ID");
@@ -318,7 +316,6 @@ public class MainActivity extends ZDevFActivity {
 			 JSONArray jsonArray = new JSONArray();
 			while(re.moveToNext()){
 			 	JSONObject jsonObject = new JSONObject();
-				 re.getInt(re.getColumnIndex("_id"));
 			 	 dname=re.getString(re.getColumnIndex("doornm"));
 			 	String time=re.getString(re.getColumnIndex("time"));
 			 	try {
@@ -340,7 +337,6 @@ public class MainActivity extends ZDevFActivity {
 			System.out.println("Json数组"+jsonArray.toString());
 			
 			String url = "http://203.0.113.10/zhxqnews_api/mdLock/saveMdOpenHis.htm";
-	  		AppContext appContext=(AppContext) AppContext.getInstance();
 			ZHttpPostRequest post = ZRequestCreator.creatorPost(this,
 					url);
 			post.setPostValue("accessId", "YOUR_ACCESS_ID");
@@ -410,8 +406,7 @@ public class MainActivity extends ZDevFActivity {
 		
 		public static String TimetoData(String tim) {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			String lcc_time = tim;
-			return formatter.format(new Date(1000L * Long.valueOf(lcc_time)));
+			return formatter.format(new Date(1000L * Long.valueOf(tim)));
 			}	
 		
 		@Override

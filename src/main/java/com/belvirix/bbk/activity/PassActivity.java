@@ -64,12 +64,10 @@ public class PassActivity extends ZDevActivity{
 		
 		// Loading and submitting use separate progress dialogs so each shows its own message.
 		// Neither can be dismissed by touching outside it.
-		DialogBuildUtils bu= new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog);
-		dialog = bu.setMessage("正在加载...").create();
+		dialog = new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载...").create();
 		dialog.setCanceledOnTouchOutside(false);
 		
-		DialogBuildUtils bu2= new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog);
-		dialog2 = bu2.setMessage("正在提交...").create();
+		dialog2 = new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在提交...").create();
 		dialog2.setCanceledOnTouchOutside(false);
 		
 		getData();

@@ -65,8 +65,7 @@ public class PoliceActivity extends ZDevActivity{
 		
 		
 	    head_title.setText(stationName+"警员");
-		DialogBuildUtils bu =new DialogBuildUtils(PoliceActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog);
-		progressDialog = bu.setMessage("正在加载").create();
+		progressDialog = new DialogBuildUtils(PoliceActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").create();
 		progressDialog.setCanceledOnTouchOutside(false);
 		
 		getData();

@@ -57,8 +57,7 @@ public class PoliceWorkActivity extends ZDevActivity{
 	public void initData() {
 		
 		head_title.setText("警务公示");
-		DialogBuildUtils bu =new DialogBuildUtils(PoliceWorkActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog);
-		progressDialog = bu.setMessage("正在加载").create();
+		progressDialog = new DialogBuildUtils(PoliceWorkActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载").create();
 		progressDialog.setCanceledOnTouchOutside(false);
 		
 		getData();

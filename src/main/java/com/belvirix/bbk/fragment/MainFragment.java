@@ -445,8 +445,6 @@ public class MainFragment extends ZDevFragment {
 			
 			@Override
 			public void onClick(View v) {				
-				appContext = (AppContext) AppContext.getInstance();
-
     			Intent intent = new Intent(getActivity(), InformActivity.class);
     			// InformActivity receives isCommittee as the string "0", not as a boolean.
     			intent.putExtra("isCommittee", "0");

@@ -3,7 +3,6 @@ package com.belvirix.bbk.fragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Message;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -160,8 +159,6 @@ public class ShoppingCarFragment extends ZDevFragment {
               return msg;
             }
           } catch (IllegalAccessException e) {
-            e.printStackTrace();
-          } catch (Fragment.InstantiationException e) {
             e.printStackTrace();
           } catch (java.lang.InstantiationException e) {
             e.printStackTrace();

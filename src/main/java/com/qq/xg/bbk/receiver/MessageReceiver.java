@@ -29,9 +29,6 @@ import org.json.JSONObject;
 
 public class MessageReceiver extends XGPushBaseReceiver {
 
-	
-	String value;
-	
 	@Override  
 	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
 		
