@@ -195,10 +195,10 @@ public class ServicesTest extends AppTest {
 
 	@Test
 	public void policeWorkService() {
-		Police officers = new PoliceWorkService().getPolisse("10", 1, "s1");
+		Police officers = new PoliceWorkService().getStationPolice("10", 1, "s1");
 		assertEquals(3, officers.data.resultsList.size());
 		assertEquals("一站民警1", officers.data.resultsList.get(0).policeName);
-		Police stations = new PoliceWorkService().getThePolice("10", 3);
+		Police stations = new PoliceWorkService().getPoliceStations("10", 3);
 		assertEquals(5, stations.data.resultsList.size());
 		assertEquals("锦城第21警务站", stations.data.resultsList.get(0).stationName);
 	}

@@ -87,7 +87,7 @@ public class BBKFriendsService {
 
 	// 帖子点赞
 	public BBKPaketannahme praiseFriendsInfo(String topicId, String userId) {
-		BBKPaketannahme friends = null;
+		BBKPaketannahme pake = null;
 		String url = "http://203.0.113.10/zhxqnews_api/topic/addTopicHeart.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("topicId", topicId);
@@ -99,16 +99,16 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
-		return friends;
+		return pake;
 	}
 
 	// 取消帖子点赞
 	public BBKPaketannahme cancelPraiseFriendsInfo(String topicId,
 			String userId) {
-		BBKPaketannahme friends = null;
+		BBKPaketannahme pake = null;
 		String url = "http://203.0.113.10/zhxqnews_api/topic/delTopicHeart.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("topicId", topicId);
@@ -120,10 +120,10 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
-		return friends;
+		return pake;
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class BBKFriendsService {
 	 */
 	public BBKPaketannahme addTopicReply(String topicId, String userId,
 			String replyContent) {
-		BBKPaketannahme friends = null;
+		BBKPaketannahme pake = null;
 		String url = "http://203.0.113.10/zhxqnews_api/topic/addTopicReply.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("topicId", topicId);
@@ -144,17 +144,17 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
-		return friends;
+		return pake;
 	}
 
 	/**
 	 * 删除帖子 @param topicId
 	 */
 	public BBKPaketannahme delTopicInfo(String topicId) {
-		BBKPaketannahme friends = null;
+		BBKPaketannahme pake = null;
 		String url = "http://203.0.113.10/zhxqnews_api/topic/delTopicInfo.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("topicId", topicId);
@@ -165,17 +165,17 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
-		return friends;
+		return pake;
 	}
 
 	/**
 	 * 查询帖子标签类型
 	 */
 	public BBKTopicType findAllTopicType() {
-		BBKTopicType friends = null;
+		BBKTopicType topicTypes = null;
 		String url = "http://203.0.113.10/zhxqnews_api/topic/findAllTopicType.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
@@ -185,10 +185,10 @@ public class BBKFriendsService {
 		Log.i("TAG", res);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = ZDevBeanUtils.json2Bean(res,
+			topicTypes = ZDevBeanUtils.json2Bean(res,
 					BBKTopicType.class);
 		}
-		return friends;
+		return topicTypes;
 
 	}
 
@@ -197,7 +197,7 @@ public class BBKFriendsService {
 	 */
 	public BBKPaketannahme addTopicInfo(String typeId, String content,
 			String userId, String cellId) {
-		BBKPaketannahme friends = null;
+		BBKPaketannahme pake = null;
 		String url = "http://203.0.113.10/zhxqnews_api/topic/addTopicInfo.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
@@ -212,9 +212,9 @@ public class BBKFriendsService {
 
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			friends = ZDevBeanUtils.json2Bean(res,
+			pake = ZDevBeanUtils.json2Bean(res,
 					BBKPaketannahme.class);
 		}
-		return friends;
+		return pake;
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 public class BBKLoginService {
 
 	public BBKLoginTotal userLogin(String mobileNo, String password) {
-		BBKLoginTotal spches = null;
+		BBKLoginTotal loginTotal = null;
 		String url = "https://203.0.113.10/zhxqnews_api/regUser/login.htm";
 		Map<String, String> params = new HashMap<String, String>();
 
@@ -24,10 +24,10 @@ public class BBKLoginService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = ZDevBeanUtils.json2Bean(res,
+			loginTotal = ZDevBeanUtils.json2Bean(res,
 					BBKLoginTotal.class);
 		}
-		return spches;
+		return loginTotal;
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class BBKLoginService {
 	 * @param userId
 	 */
 	public BBKLoginTotal userInfo(String userId) {
-		BBKLoginTotal spches = null;
+		BBKLoginTotal loginTotal = null;
 		String url = "http://203.0.113.10/zhxqnews_api/regUser/findRegUserInfoByUserId.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -45,9 +45,9 @@ public class BBKLoginService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = ZDevBeanUtils.json2Bean(res,
+			loginTotal = ZDevBeanUtils.json2Bean(res,
 					BBKLoginTotal.class);
 		}
-		return spches;
+		return loginTotal;
 	}
 }

@@ -16,7 +16,7 @@ public class BBKPrivateLetterService {
 	 */
 	public BBKPrivateLetter addprivateLetter(String ruserId, String mobile,
 			String content) {
-		BBKPrivateLetter pake = null;
+		BBKPrivateLetter letter = null;
 		String url = "http://203.0.113.20:80/zhxq_api/msg/addMsgInfo.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessId", "YOUR_ACCESS_ID");
@@ -29,10 +29,10 @@ public class BBKPrivateLetterService {
 		String res = ZDevHttpUtil.doPostByURL(url, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			pake = ZDevBeanUtils.json2Bean(res,
+			letter = ZDevBeanUtils.json2Bean(res,
 					BBKPrivateLetter.class);
 		}
-		return pake;
+		return letter;
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class BBKPrivateLetterService {
 
 	public BBKPrivateLetter getprivateLetter(int countPerPages,
 			int pageNumbers, String ruserId) {
-		BBKPrivateLetter spches = null;
+		BBKPrivateLetter letters = null;
 		String url = "http://203.0.113.20/zhxq_api/msg/findNewestMsgInfoByPageForApp.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("countPerPages", countPerPages + "");
@@ -55,10 +55,10 @@ public class BBKPrivateLetterService {
 		System.out.println(sign);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = ZDevBeanUtils.json2Bean(res,
+			letters = ZDevBeanUtils.json2Bean(res,
 					BBKPrivateLetter.class);
 		}
-		return spches;
+		return letters;
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class BBKPrivateLetterService {
 
 	public BBKPrivateLetter getprivateLetter_Detailed(int countPerPages,
 			int pageNumbers, String ruserId, String mobile) {
-		BBKPrivateLetter spches = null;
+		BBKPrivateLetter letters = null;
 		String url = "http://203.0.113.20/zhxq_api//msg/findMsgInfoByPageForApp.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("countPerPages", countPerPages + "");
@@ -82,10 +82,10 @@ public class BBKPrivateLetterService {
 		System.out.println(sign);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(res)) {
 
-			spches = ZDevBeanUtils.json2Bean(res,
+			letters = ZDevBeanUtils.json2Bean(res,
 					BBKPrivateLetter.class);
 		}
-		return spches;
+		return letters;
 	}
 	
 }

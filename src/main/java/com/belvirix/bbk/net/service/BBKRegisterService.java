@@ -96,8 +96,8 @@ public class BBKRegisterService {
 	 *            手机号
 	 * @return 返回信息
 	 */
-	public BBKPaketannahme getPassWorld(String mobileNo) {
-		BBKPaketannahme bbkPassWorld = null;
+	public BBKPaketannahme findPassword(String mobileNo) {
+		BBKPaketannahme bbkPaketannahme = null;
 		String reqUrl = BLConstant.httpPrefix + "regUser/findPassword.htm";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobileNo", mobileNo);
@@ -106,10 +106,10 @@ public class BBKRegisterService {
 		params.put("sign", md5);
 		String postString = ZDevHttpUtil.doPostByURL(reqUrl, params);
 		if (ZDevStringUtils.isNoEmptyAndIsJson(postString)) {
-			bbkPassWorld = ZDevBeanUtils
+			bbkPaketannahme = ZDevBeanUtils
 					.json2Bean(postString, BBKPaketannahme.class);
 		}
-		return bbkPassWorld;
+		return bbkPaketannahme;
 	}
 
 	/**

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class PoliceWorkService {
 
-	public Police getThePolice(String countPerPage, int pageNumbers) {
+	public Police getPoliceStations(String countPerPage, int pageNumbers) {
 		Police police = null;
 		String reqUrl = BLConstant.httpPrefix
 				+ "police/findPoliceStationByPage.htm";
@@ -29,7 +29,7 @@ public class PoliceWorkService {
 		return police;
 	}
 
-	public Police getPolisse(String countPerPage, int pageNumbers,
+	public Police getStationPolice(String countPerPage, int pageNumbers,
 			String stationId) {
 		Police police = null;
 		String reqUrl = BLConstant.httpPrefix + "police/findPoliceByPage.htm";
