@@ -74,16 +74,16 @@ public class MainActivity extends ZDevFActivity {
 	public int initLayoutView() {
 		return R.layout.activity_main;
 	}
-	private Dialog dialog2;
+	private Dialog signInDialog;
 	@Override
 	public void initData() {
 		appContext=(AppContext) AppContext.getInstance();
 		getConnectedType(MainActivity.this);
 		
-		Update();
-		dialog2 = new DialogBuildUtils(this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在签到...")
+		updateKeyInfo();
+		signInDialog = new DialogBuildUtils(this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在签到...")
 				.create();
-		dialog2.setCanceledOnTouchOutside(false);
+		signInDialog.setCanceledOnTouchOutside(false);
 		onStarqiandao();
 		if (!ZDevStringUtils.isEmpty(appContext.userHouse.cellName)) {
 			titleName="智慧蓉城";
@@ -243,7 +243,7 @@ public class MainActivity extends ZDevFActivity {
 		});
 		
 	}
-	  private void Update() {
+	  private void updateKeyInfo() {
 		  		String url = "http://203.0.113.10/zhxqnews_api/mdLock/findUserKeyList.htm";
 				ZHttpPostRequest post = ZRequestCreator.creatorPost(this,
 						url);
@@ -297,7 +297,7 @@ public class MainActivity extends ZDevFActivity {
 				 	re.close();
 				 	System.out.println("总数："+countnums);
 				 if(countnums>0){
-					 SCrecord();
+					 uploadRecords();
 				 }else if(countnums==0){
 					 System.out.println("数据库为空");
 				 }
@@ -310,7 +310,7 @@ public class MainActivity extends ZDevFActivity {
 		
 	}
 		// 上传本地开门记录，成功后清空本地表
-		private void SCrecord(){
+		private void uploadRecords(){
 			  String dname;
 			Cursor re=db.rawQuery("SELECT * FROM Records where _id>0",null);  
 			 JSONArray jsonArray = new JSONArray();
@@ -320,7 +320,7 @@ public class MainActivity extends ZDevFActivity {
 			 	String time=re.getString(re.getColumnIndex("time"));
 			 	try {
 			 		jsonObject.put("name", dname);
-					jsonObject.put("time", TimetoData(time));
+					jsonObject.put("time", timeToDate(time));
 
 
 			 		jsonArray.put(jsonObject);
@@ -404,7 +404,7 @@ public class MainActivity extends ZDevFActivity {
 		}
 	
 		
-		public static String TimetoData(String tim) {
+		public static String timeToDate(String tim) {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			return formatter.format(new Date(1000L * Long.valueOf(tim)));
 			}	

@@ -42,12 +42,12 @@ public class PassActivity extends ZDevActivity{
 	private Button head_return;
 	
 	@BindID(id = R.id.textView_title)
-	private  TextView textView_tile;
+	private  TextView textView_title;
 	
-	private PassListViewAdapter adapyer;
+	private PassListViewAdapter adapter;
 	
 	private Dialog dialog;
-	private Dialog dialog2;
+	private Dialog submitDialog;
 	
 	private  BBKPass passList;
 	
@@ -67,8 +67,8 @@ public class PassActivity extends ZDevActivity{
 		dialog = new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在加载...").create();
 		dialog.setCanceledOnTouchOutside(false);
 		
-		dialog2 = new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在提交...").create();
-		dialog2.setCanceledOnTouchOutside(false);
+		submitDialog = new DialogBuildUtils(PassActivity.this, DialogBuildUtils.DialogStyle.ProgressDialog).setMessage("正在提交...").create();
+		submitDialog.setCanceledOnTouchOutside(false);
 		
 		getData();
 		
@@ -82,7 +82,7 @@ public class PassActivity extends ZDevActivity{
 			@Override
 			public void onClick(View v) {
 				
-				dialog2.show();
+				submitDialog.show();
 				
 				new ZDevAsyncExecutor() {
 					
@@ -91,7 +91,7 @@ public class PassActivity extends ZDevActivity{
 
 					@Override
 					public void doForegroundTask(int status) {
-						dialog2.dismiss();
+						submitDialog.dismiss();
 						// A header state of "0000" counts as success. Any other state shows the
 						// server's msg. A null result, after a network error, adds nothing to the
 						// error toast already shown.
@@ -157,9 +157,9 @@ public class PassActivity extends ZDevActivity{
 				if(passList!=null && passList.header.state.equals("0000") && passList.data.resultsList.size()>0)
 				{
 					NewDataToast.makeSuccessText(PassActivity.this, "加载完成").show();
-					textView_tile.setText("我过去发布的放行单");
-					adapyer= new PassListViewAdapter(PassActivity.this, passList.data.resultsList);
-					pass_listView.setAdapter(adapyer);
+					textView_title.setText("我过去发布的放行单");
+					adapter= new PassListViewAdapter(PassActivity.this, passList.data.resultsList);
+					pass_listView.setAdapter(adapter);
 				}
 				
 			}

@@ -94,7 +94,7 @@ public class PoliceActivity extends ZDevActivity{
 				
 				new ZDevAsyncExecutor() {
 					
-					private Police police2;
+					private Police page;
 					
 					@Override
 					public void doForegroundTask(int status) {
@@ -102,29 +102,29 @@ public class PoliceActivity extends ZDevActivity{
 						
 						// Refresh replaces the shown list when it returns entries, and makes the
 						// adapter when the first load found none.
-						if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()>0 )
+						if(page!=null && page.header.state.equals("0000") && page.data.resultsList.size()>0 )
 						{
 							if(adapter==null)
 							{
-								adapter = new PoliceAdapter(PoliceActivity.this, police2.data.resultsList);
+								adapter = new PoliceAdapter(PoliceActivity.this, page.data.resultsList);
 								activity_list.setAdapter(adapter);
 								activity_list.setVisibility(View.VISIBLE);
 							}
 							// The refreshed result becomes the base list that later load-more
 							// pages are appended to.
-							police = police2;
+							police = page;
 							NewDataToast.makeSuccessText(PoliceActivity.this, "刷新成功").show();
-							adapter.resultsList= police2.data.resultsList;
+							adapter.resultsList= page.data.resultsList;
 							adapter.notifyDataSetChanged();
 							
 							  // A page shorter than 20 entries is treated as the last one, and
 							  // the list shows "已显示全部".
-							  if(police2.data.resultsList.size()<20)
+							  if(page.data.resultsList.size()<20)
                                   {
                                   	activity_list.finishedLoad("已显示全部");
                                   }
 						}
-						else if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()==0 )
+						else if(page!=null && page.header.state.equals("0000") && page.data.resultsList.size()==0 )
 						{
 							NewDataToast.makeText(PoliceActivity.this,"暂无数据").show();
 						}
@@ -135,7 +135,7 @@ public class PoliceActivity extends ZDevActivity{
 					public int doBackgroundTask() {
 						try {
 							PoliceWorkService polices = new PoliceWorkService();
-							police2 = polices.getPolisse(countPerPages, pageNumbers, stationId);
+							page = polices.getStationPolice(countPerPages, pageNumbers, stationId);
 						} catch (NetConnectErrorException e) {
 							e.showErrorToast();
 						}
@@ -160,28 +160,28 @@ public class PoliceActivity extends ZDevActivity{
 			  new ZDevAsyncExecutor() {
 				
 				
-				private Police police2;
+				private Police page;
 
 				@Override
 				public void doForegroundTask(int status) {
 					
-					if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()>0)
+					if(page!=null && page.header.state.equals("0000") && page.data.resultsList.size()>0)
 					{
 						
 						// Appends in place to the list held by police, then points the adapter at
 						// that same list. This relies on an earlier successful load having set
 						// police.
-						police.data.resultsList.addAll(police2.data.resultsList);
+						police.data.resultsList.addAll(page.data.resultsList);
 						
     					adapter.resultsList = police.data.resultsList;
                         adapter.notifyDataSetChanged();
                         
-                        if(police2.data.resultsList.size()<20)
+                        if(page.data.resultsList.size()<20)
                         {
                         	activity_list.finishedLoad("已显示全部");
                         }
 					}
-					else if(police2==null)
+					else if(page==null)
 					{
 						pageNumbers--;//没有取到，下次仍取这一页
 					}
@@ -191,7 +191,7 @@ public class PoliceActivity extends ZDevActivity{
 				public int doBackgroundTask() {
 					try {
 						PoliceWorkService policenet = new PoliceWorkService();
-						police2 = policenet.getPolisse(countPerPages, pageNumbers,stationId);
+						page = policenet.getStationPolice(countPerPages, pageNumbers,stationId);
 					} catch (NetConnectErrorException e) {
 						e.showErrorToast();
 					}
@@ -255,7 +255,7 @@ public class PoliceActivity extends ZDevActivity{
 					PoliceWorkService polices = new PoliceWorkService();
 					
 					// The result goes straight into police, which doForegroundTask then reads.
-					police = polices.getPolisse(countPerPages, pageNumbers, stationId);
+					police = polices.getStationPolice(countPerPages, pageNumbers, stationId);
 					
 				} catch (NetConnectErrorException e) {
 					e.showErrorToast();

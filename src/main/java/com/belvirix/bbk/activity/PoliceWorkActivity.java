@@ -86,7 +86,7 @@ public class PoliceWorkActivity extends ZDevActivity{
 				
 				new ZDevAsyncExecutor() {
 					
-					private Police police2;
+					private Police page;
 					
 					@Override
 					public void doForegroundTask(int status) {
@@ -94,29 +94,29 @@ public class PoliceWorkActivity extends ZDevActivity{
 						
 						// Refresh replaces the shown list when it returns entries, and makes the
 						// adapter when the first load found none.
-						if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()>0 )
+						if(page!=null && page.header.state.equals("0000") && page.data.resultsList.size()>0 )
 						{
 							if(adapter==null)
 							{
-								adapter = new PoliceWorkAdapter(PoliceWorkActivity.this, police2.data.resultsList);
+								adapter = new PoliceWorkAdapter(PoliceWorkActivity.this, page.data.resultsList);
 								activity_list.setAdapter(adapter);
 								activity_list.setVisibility(View.VISIBLE);
 							}
 							// The refreshed result becomes the base list for later appended
 							// pages.
-							police = police2;
+							police = page;
 							NewDataToast.makeSuccessText(PoliceWorkActivity.this, "刷新成功").show();
-							adapter.resultsList= police2.data.resultsList;
+							adapter.resultsList= page.data.resultsList;
 							adapter.notifyDataSetChanged();
 							
 							  // Fewer than 20 entries means no further page, so "已显示全部" is
 							  // shown.
-							  if(police2.data.resultsList.size()<20)
+							  if(page.data.resultsList.size()<20)
                                   {
                                   	activity_list.finishedLoad("已显示全部");
                                   }
 						}
-						else if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()==0 )
+						else if(page!=null && page.header.state.equals("0000") && page.data.resultsList.size()==0 )
 						{
 							NewDataToast.makeText(PoliceWorkActivity.this,"暂无数据").show();
 						}
@@ -127,7 +127,7 @@ public class PoliceWorkActivity extends ZDevActivity{
 					public int doBackgroundTask() {
 						try {
 							PoliceWorkService polices = new PoliceWorkService();
-							police2 = polices.getThePolice(countPerPages, pageNumbers);
+							page = polices.getPoliceStations(countPerPages, pageNumbers);
 						} catch (NetConnectErrorException e) {
 							e.showErrorToast();
 						}
@@ -152,27 +152,27 @@ public class PoliceWorkActivity extends ZDevActivity{
 			  new ZDevAsyncExecutor() {
 				
 				
-				private Police police2;
+				private Police page;
 
 				@Override
 				public void doForegroundTask(int status) {
 					
-					if(police2!=null && police2.header.state.equals("0000") && police2.data.resultsList.size()>0)
+					if(page!=null && page.header.state.equals("0000") && page.data.resultsList.size()>0)
 					{
 						
 						// Appends in place to police's list and gives the adapter that same list.
 						// This requires police to have been set by an earlier successful load.
-						police.data.resultsList.addAll(police2.data.resultsList);
+						police.data.resultsList.addAll(page.data.resultsList);
 						
     					adapter.resultsList = police.data.resultsList;
                         adapter.notifyDataSetChanged();
                         
-                        if(police2.data.resultsList.size()<20)
+                        if(page.data.resultsList.size()<20)
                         {
                         	activity_list.finishedLoad("已显示全部");
                         }
 					}
-					else if(police2==null)
+					else if(page==null)
 					{
 						pageNumbers--;//没有取到，下次仍取这一页
 					}
@@ -182,7 +182,7 @@ public class PoliceWorkActivity extends ZDevActivity{
 				public int doBackgroundTask() {
 					try {
 						PoliceWorkService policenet = new PoliceWorkService();
-						police2 = policenet.getThePolice(countPerPages, pageNumbers);
+						page = policenet.getPoliceStations(countPerPages, pageNumbers);
 					} catch (NetConnectErrorException e) {
 						e.showErrorToast();
 					}
@@ -246,7 +246,7 @@ public class PoliceWorkActivity extends ZDevActivity{
 					PoliceWorkService polices = new PoliceWorkService();
 					
 					// The result is written to police for doForegroundTask to read.
-					police = polices.getThePolice(countPerPages, pageNumbers);
+					police = polices.getPoliceStations(countPerPages, pageNumbers);
 					
 				} catch (NetConnectErrorException e) {
 					e.showErrorToast();

@@ -44,7 +44,7 @@ public class PropertyInformationActivity  extends ZDevActivity{
 	private TextView head_title;
 
 	@BindID(id = R.id.head_return)
-	private Button head_retrun;
+	private Button head_return;
 	@BindID(id = R.id.activity_list)
 	private ZDevListView inform_listView;
 	/**
@@ -57,7 +57,7 @@ public class PropertyInformationActivity  extends ZDevActivity{
 	// 广告
 	private LinearLayout contentView;
 	private Advertisement advertisement_data;
-	private String mianAdvertisement = "1141856653531200";
+	private String advertisementTypeId = "1141856653531200";
 	private ViewFlow main_viewflow;
 	private CircleFlowIndicator main_viewflowindic;
 	private ArrayList<Advertisement.Data> advertisementList;
@@ -163,7 +163,7 @@ public class PropertyInformationActivity  extends ZDevActivity{
 	}
 
 	public void initViewListener() {
-		head_retrun.setOnClickListener(new View.OnClickListener() {
+		head_return.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -267,7 +267,7 @@ public class PropertyInformationActivity  extends ZDevActivity{
 					BBKPropertyService service = new BBKPropertyService();
 					// This needs AppContext.userHouse to be set, because its cellId selects the
 					// ads.
-					advertisement_data = service.getAdvertisementList(context.userHouse.cellId, mianAdvertisement);
+					advertisement_data = service.getAdvertisementList(context.userHouse.cellId, advertisementTypeId);
 				} catch (NetConnectErrorException e) {
 					e.showErrorToast();
 				}

@@ -119,9 +119,9 @@ public class LifeServiceFragment extends ZDevFragment {
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						SelectCateActivity1.class);
-				Bundle bundle1 = new Bundle();
-				bundle1.putString("cate", "1");
-				intent.putExtras(bundle1);
+				Bundle bundle = new Bundle();
+				bundle.putString("cate", "1");
+				intent.putExtras(bundle);
 				startActivity(intent);
 			}
 		});

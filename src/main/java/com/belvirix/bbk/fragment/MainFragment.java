@@ -322,10 +322,10 @@ public class MainFragment extends ZDevFragment {
 			public int doBackgroundTask() {
 				try {
 					appContext = (AppContext) AppContext.getInstance();
-					BBKInformService bb = new BBKInformService();
+					BBKInformService informService = new BBKInformService();
 					// On a connection error, infor stays as it was, so the notice text is not
 					// changed.
-					infor = bb.getInformList(1, 1, appContext.userHouse.cellId, "0", "1");
+					infor = informService.getInformList(1, 1, appContext.userHouse.cellId, "0", "1");
 				} catch (NetConnectErrorException e) {
 					e.showErrorToast();
 				}
@@ -514,10 +514,10 @@ public class MainFragment extends ZDevFragment {
 				
 		        Intent intent = new Intent(getActivity(),SelectCateActivity1.class);
 		        //传递查询分类
-		        Bundle bundle1=new Bundle();
+		        Bundle bundle=new Bundle();
 	            // The category is passed as the string "1" in a Bundle under the key "cate".
-	            bundle1.putString("cate","1");//设置基本类型参数
-	            intent.putExtras(bundle1);
+	            bundle.putString("cate","1");//设置基本类型参数
+	            intent.putExtras(bundle);
 		        startActivity(intent);							
 			}
 		});
