@@ -174,17 +174,17 @@ public class PropertyInformationActivity  extends ZDevActivity{
 		inform_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
-				// This skips the footer and header rows. arg2 - 1 maps a position to a resultsList
-				// index, so the first news row (arg2 = 1) opens index 0.
-				if (arg1 != inform_listView.footerView && arg1 != contentView) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
+				// This skips the footer and header rows. position - 1 maps a row to its resultsList
+				// index, so the first news row (position = 1) opens index 0.
+				if (view != inform_listView.footerView && view != contentView) {
 					Intent intent = new Intent(PropertyInformationActivity.this,
 							OnlineBuyActivity.class);
 					intent.putExtra("head_name", "详情");
 					intent.putExtra("url",
 							"http://203.0.113.11/zhxqnews_api/app/newsDetail.htm?newsId="
-									+ newList.data.resultsList.get(arg2 - 1).newsId
+									+ newList.data.resultsList.get(position - 1).newsId
 					);
 					startActivity(intent);
 				}

@@ -139,14 +139,14 @@ public class PushPlateActivity extends ZDevActivity implements
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                // There is no header row, so arg2 indexes lists directly. lists is the same list
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                // There is no header row, so position indexes lists directly. lists is the same list
                 // the adapter shows.
-                String name = lists.get(arg2).getName();
-                String user_id = lists.get(arg2).getUser_id();
-                String lock_id = lists.get(arg2).getLock_id();
-                String community = lists.get(arg2).getCommunity();
+                String name = lists.get(position).getName();
+                String user_id = lists.get(position).getUser_id();
+                String lock_id = lists.get(position).getLock_id();
+                String community = lists.get(position).getCommunity();
                 datadialog.show();
                 MiaodouKeyAgent.openDoor(PushPlateActivity.this, user_id, name, community, lock_id);
             }
